@@ -1,0 +1,17 @@
+package com.zd.tv.event;
+
+import android.content.Intent;
+
+/**
+ * description: 启动srartActivity
+ */
+public class StartActivityEvent {
+    public Intent baseActivity;
+
+    /**
+     * The Intent is stored as given; null is not rejected here.
+     */
+    public StartActivityEvent(Intent baseActivity) {
+        this.baseActivity = baseActivity;
+    }
+}

@@ -1,0 +1,77 @@
+package com.zd.tv.ui.activity.main;
+
+import com.zd.tv.bean.AppUpdateBean;
+import com.zd.tv.bean.ColumBean;
+import com.zd.tv.bean.HomeBean;
+import com.zd.tv.http.HttpResult;
+import com.zd.tv.mvp.BaseModel;
+import com.zd.tv.mvp.BasePresenter;
+import com.zd.tv.mvp.BaseView;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Contract for the home screen. The model returns observables, and the presenter subscribes and
+ * forwards each result to one view method.
+ */
+public interface MainContract {
+
+
+    interface MainModel extends BaseModel {
+        Observable<HttpResult<List<HomeBean>>> getHomeData(String device_id, String device_type);
+
+        Observable<HttpResult<AppUpdateBean>> appUpdateRequest();
+
+        /**
+         * Checks sign status for the token. sign performs the sign action with the same token.
+         */
+        Observable<HttpResult> isSign(String token);
+
+        Observable<HttpResult> sign(String token);
+
+        Observable<HttpResult<List<HomeBean>>> recommendRequest(String pagetitle, String pagesize);
+
+        Observable<HttpResult<List<ColumBean>>> retrieveColum();
+    }
+
+    interface MainView extends BaseView {
+
+
+        void showMainData(List<HomeBean> mainBeans);
+
+        void appUpdate(AppUpdateBean updateBean);
+
+        /**
+         * notSign and FailSign receive the failure text from isSign and sign. success receives the
+         * text shown after a successful sign.
+         */
+        void notSign(String msg);
+
+        void signSuccess(String msg);
+
+        void FailSign(String msg);
+
+        void success(String msg);
+
+        void showColumn(List<ColumBean> list);
+    }
+
+    abstract class MainPresenter extends BasePresenter<MainModel, MainView> {
+        public abstract void getHomeData(String DeiceID, String DeiceType);
+
+        public abstract void appUpdateRequest();
+
+        public abstract void isSign(String token);
+
+        public abstract void sign(String token);
+
+        public abstract void recommendRequest(String seriesCl, String type);
+
+        public abstract void retrieveColum();
+
+
+
+    }
+}
