@@ -12,7 +12,7 @@ final class PlayVideoClickListener1 implements View.OnClickListener {
    * Throws ClassCastException on click if owner is another type.
    */
   private final void handleClick(View view) {
-    ((PlayVideoFragment)this.target)._lambda$_com_zd_tv_ui_fragment_video_PlayVideoFragment_lambda$1(view);
+    ((PlayVideoFragment)this.target).onBackClick(view);
   }
 
   public PlayVideoClickListener1(Object owner) {

@@ -40,16 +40,7 @@ public class PlayVideoFragment extends BaseFramgent {
 
         // Back restores portrait first. If backFromWindowFull handled a full-screen exit it stays
         // on this page, otherwise it pops.
-        playVideo.getBackButton().setOnClickListener(view -> {
-            if (orientationUtils != null) {
-                orientationUtils.backToProtVideo();
-            }
-            //如果进入全屏转回竖屏的时候,判断是否全屏,没有全屏不需要执行
-            if (StandardGSYVideoPlayer.backFromWindowFull(getActivity())) {
-                return;
-            }
-            pop();
-        });
+        playVideo.getBackButton().setOnClickListener(new PlayVideoClickListener1(this));
 
 
         // Cover shown before playback, loaded with the app-wide Glide options.
@@ -74,13 +65,7 @@ public class PlayVideoFragment extends BaseFramgent {
 
 
         //设置全屏按键功能
-        playVideo.getFullscreenButton().setOnClickListener(v -> {
-            // Rotates the activity first, then moves the player into a full-screen window with
-            // action bar and status bar hidden.
-            orientationUtils.resolveByClick();
-
-            playVideo.startWindowFullscreen(getActivity(), true, true);
-        });
+        playVideo.getFullscreenButton().setOnClickListener(new PlayVideoClickListener2(this));
 
         playVideo.setStandardVideoAllCallBack(new SampleListener() {
             @Override
@@ -131,6 +116,25 @@ public class PlayVideoFragment extends BaseFramgent {
             }
         });
 
+    }
+
+    void onBackClick(View view) {
+        if (orientationUtils != null) {
+            orientationUtils.backToProtVideo();
+        }
+        //如果进入全屏转回竖屏的时候,判断是否全屏,没有全屏不需要执行
+        if (StandardGSYVideoPlayer.backFromWindowFull(getActivity())) {
+            return;
+        }
+        pop();
+    }
+
+    void onFullscreenClick(View v) {
+        // Rotates the activity first, then moves the player into a full-screen window with
+        // action bar and status bar hidden.
+        orientationUtils.resolveByClick();
+
+        playVideo.startWindowFullscreen(getActivity(), true, true);
     }
 
     public static PlayVideoFragment newInstance(Bundle args) {

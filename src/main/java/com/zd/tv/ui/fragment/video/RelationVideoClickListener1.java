@@ -9,7 +9,7 @@ final class RelationVideoClickListener1 implements View.OnClickListener {
   private final Object target;
 
   private final void handleClick(View view) {
-    ((RelationVideoFragment)this.target)._lambda$_com_zd_tv_ui_fragment_video_RelationVideoFragment_lambda$1(view);
+    ((RelationVideoFragment)this.target).pop();
   }
 
   public RelationVideoClickListener1(Object owner) {

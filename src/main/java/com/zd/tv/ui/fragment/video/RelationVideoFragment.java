@@ -129,7 +129,7 @@ public class RelationVideoFragment extends BaseFramgent<VideoPresenter, VideoMod
     @Override
     protected void viewCreate(Bundle savedInstanceState) {
 
-        titelbar.setLeftImageOnClickListener((view) -> pop());
+        titelbar.setLeftImageOnClickListener(new RelationVideoClickListener1(this));
         ViewUtil.initRecyclerViewStyle(mContext, rvVideo,
                 LinearLayoutManager.VERTICAL);
         detailData = new ArrayList<>();
@@ -155,13 +155,15 @@ public class RelationVideoFragment extends BaseFramgent<VideoPresenter, VideoMod
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // The request fires 500 ms after the pull; the flags are set at that moment, not
                 // when the pull begins.
-                ptrVideo.postDelayed(() -> {
-                    mIsRefresh = true;
-                    mIsLoadMore = false;
-                    mPresenter.retrieveListData(getArguments().getString("u_id"),getArguments().getString("id"));
-                }, 500L);
+                ptrVideo.postDelayed(new RelationVideoRunnable(RelationVideoFragment.this), 500L);
             }
         });
+    }
+
+    void refresh() {
+        mIsRefresh = true;
+        mIsLoadMore = false;
+        mPresenter.retrieveListData(getArguments().getString("u_id"),getArguments().getString("id"));
     }
 
     @Override

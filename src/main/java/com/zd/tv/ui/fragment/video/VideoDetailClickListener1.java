@@ -9,7 +9,7 @@ final class VideoDetailClickListener1 implements View.OnClickListener {
   private final Object target;
 
   private final void handleClick(View view) {
-    ((VideoDetailFragment)this.target)._lambda$_com_zd_tv_ui_fragment_video_VideoDetailFragment_lambda$1(view);
+    ((VideoDetailFragment)this.target).onBackClick(view);
   }
 
   public VideoDetailClickListener1(Object owner) {

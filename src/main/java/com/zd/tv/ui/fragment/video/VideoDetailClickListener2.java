@@ -9,7 +9,7 @@ final class VideoDetailClickListener2 implements View.OnClickListener {
   private final Object target;
 
   private final void handleClick(View view) {
-    ((VideoDetailFragment)this.target)._lambda$_com_zd_tv_ui_fragment_video_VideoDetailFragment_lambda$2(view);
+    ((VideoDetailFragment)this.target).onFullscreenClick(view);
   }
 
   public VideoDetailClickListener2(Object owner) {
