@@ -8,11 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.hss01248.dialog.interfaces.MyDialogListener;
 
@@ -112,22 +107,7 @@ public final class StyledDialog {
 
         private Dialog showLoading(Activity activity) {
             dismissLoading();
-            int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
-                    activity.getResources().getDisplayMetrics());
-            LinearLayout row = new LinearLayout(activity);
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(pad, pad, pad, pad);
-            row.addView(new ProgressBar(activity));
-            TextView text = new TextView(activity);
-            text.setText(msg);
-            text.setPadding(pad, 0, 0, 0);
-            row.addView(text);
-            AlertDialog dialog = new AlertDialog.Builder(activity)
-                    .setView(row)
-                    .setCancelable(false)
-                    .create();
-            dialog.setOwnerActivity(activity);
+            AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(msg).setCancelable(false).create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
             loading = dialog;

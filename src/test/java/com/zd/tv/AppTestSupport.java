@@ -3,28 +3,44 @@ package com.zd.tv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.zd.tv.event.StartBrotherEvent;
+import com.zd.tv.http.RetrofitClient;
+import com.zd.tv.ui.activity.main.MainActivity;
+import com.zd.tv.utils.SPUtils;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import me.yokeyword.fragmentation.SupportFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
 
 /**
- * What the tests and the launcher share: the server replacement on the port of R.string.server_url,
- * the permissions a user grants, and waiting on the main looper while the io threads answer.
+ * What the tests and the launcher share: the server replacement on the port of the app's server
+ * setting, the permissions a user grants, waiting on the main looper while the io threads answer,
+ * and the ways into the app's pages.
  */
 public final class AppTestSupport {
-
-    public static final int PORT = 18080;
 
     private AppTestSupport() {
     }
 
     public static void startServer() {
-        StubServer.startOnce(PORT);
+        StubServer.startOnce(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -49,5 +65,60 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Registers a new user through the app's HttpService and stores its id as the app does after
+     * login; returns the id.
+     */
+    public static String signIn() {
+        String name = "u" + System.nanoTime();
+        String id = RetrofitClient.getHttpService().userRegister(name, "pw", "pw").blockingFirst().getData().toString();
+        SPUtils.getInstance().put("u_id", id);
+        return id;
+    }
+
+    /**
+     * Starts MainActivity and waits until the home's tabs have loaded.
+     */
+    public static MainActivity openHome() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tab_home);
+        waitFor("the home's tabs", () -> tabs.getTabCount() > 0);
+        return activity;
+    }
+
+    /**
+     * Opens a page the way the app does, through a StartBrotherEvent, and waits until it shows.
+     */
+    public static <T extends SupportFragment> T open(T page) {
+        EventBus.getDefault().post(new StartBrotherEvent(page));
+        waitFor("the page to show", () -> page.isResumed() && page.getView() != null);
+        return page;
+    }
+
+    /**
+     * The page on top of the activity's back stack: the last added one that is not hidden.
+     */
+    public static Fragment topPage(FragmentActivity activity) {
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            if (pages.get(i) instanceof SupportFragment && !pages.get(i).isHidden()) {
+                return pages.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The message of the dialog shown last, or null when none shows.
+     */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 }
