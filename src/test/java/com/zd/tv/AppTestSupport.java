@@ -3,7 +3,9 @@ package com.zd.tv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import com.zd.tv.http.RetrofitClient;
 import com.zd.tv.ui.activity.main.MainActivity;
 import com.zd.tv.utils.SPUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,6 +28,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
@@ -36,10 +40,23 @@ import backend.StubServer;
  */
 public final class AppTestSupport {
 
+    private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+
     private AppTestSupport() {
     }
 
+    /**
+     * Also gives each test a fresh event bus: Robolectric keeps static state between tests, and an
+     * earlier test's pages, never destroyed, would still answer its events.
+     */
     public static void startServer() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StubServer.startOnce(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -108,6 +125,28 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * The next activity the given one started, passing over the app's permission requests.
+     */
+    public static Intent nextStarted(Activity activity) {
+        Intent started;
+        do {
+            started = shadowOf(activity).getNextStartedActivity();
+        } while (started != null && PERMISSION_REQUEST.equals(started.getAction()));
+        return started;
+    }
+
+    /**
+     * The same for an activity started for a result.
+     */
+    public static ShadowActivity.IntentForResult nextStartedForResult(Activity activity) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        } while (started != null && PERMISSION_REQUEST.equals(started.intent.getAction()));
+        return started;
     }
 
     /**

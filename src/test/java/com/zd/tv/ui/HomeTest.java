@@ -1,23 +1,52 @@
 package com.zd.tv.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.hss01248.dialog.StyledDialog;
 import com.zd.tv.AppTestSupport;
 import com.zd.tv.R;
+import com.zd.tv.adapter.ColumsFragmentAdapter;
+import com.zd.tv.bean.AppUpdateBean;
+import com.zd.tv.event.MessageEvent;
+import com.zd.tv.http.RetrofitClient;
+import com.zd.tv.ui.activity.login.LoginActivity;
 import com.zd.tv.ui.activity.main.MainActivity;
+import com.zd.tv.ui.fragment.MainFragment;
+import com.zd.tv.ui.fragment.MainFragment_Edit;
+import com.zd.tv.ui.fragment.video.VideoDetailFragment;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import zlc.season.rxdownload2.RxDownload;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -38,5 +67,147 @@ public class HomeTest {
         assertEquals("新闻", tabs.getTabAt(1).getText());
         assertEquals("娱乐", tabs.getTabAt(3).getText());
         AppTestSupport.waitFor("the loading dialog to close", () -> !loading.isShowing());
+    }
+
+    @Test
+    public void recommendedListPagesRefreshesAndOpensAVideo() {
+        MainActivity activity = AppTestSupport.openHome();
+        RecyclerView list = list(activity, 0);
+        AppTestSupport.waitFor("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        AppTestSupport.waitFor("page 2 appended", () -> list.getAdapter().getItemCount() == 12);
+
+        ((PtrFrameLayout) activity.findViewById(R.id.ptr_colums)).autoRefresh(true, 0);
+        AppTestSupport.waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 6);
+
+        list.scrollToPosition(0);
+        AppTestSupport.waitFor("rows", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        AppTestSupport.waitFor("the detail page", () -> AppTestSupport.topPage(activity) instanceof VideoDetailFragment);
+        assertEquals("1", AppTestSupport.topPage(activity).getArguments().getString("id"));
+    }
+
+    @Test
+    public void aMessageEventReloadsAColumnFromPageOne() {
+        MainActivity activity = AppTestSupport.openHome();
+        RecyclerView list = list(activity, 1);
+        AppTestSupport.waitFor("the column's page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        list.scrollToPosition(5);
+        AppTestSupport.waitFor("page 2 appended", () -> list.getAdapter().getItemCount() == 8);
+        EventBus.getDefault().post(new MessageEvent());
+        AppTestSupport.waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void aNewerEditionIsDownloadedAndOfferedForInstall() {
+        MainActivity activity = AppTestSupport.openHome();
+        AppTestSupport.waitFor("the update alert", () -> "1. 新增栏目关注\n2. 修复已知问题".equals(AppTestSupport.dialogMessage()));
+        String url = RetrofitClient.getHttpService().appUpdateRequest().blockingFirst().getData().getDownload_url();
+        File file = RxDownload.getInstance(activity).getRealFiles(url)[0];
+        assertTrue(file.length() > 0);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = AppTestSupport.nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(file.getPath(), install.getData().getPath());
+    }
+
+    @Test
+    public void anEditionOfFiveOrLessOffersNothing() {
+        MainActivity activity = AppTestSupport.openHome();
+        AppTestSupport.waitFor("the first update alert", () -> AppTestSupport.dialogMessage() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppUpdateBean current = new AppUpdateBean();
+        current.setEdition_id("5");
+        mainFragment(activity).appUpdate(current);
+        AppTestSupport.waitFor("a moment", () -> true);
+        assertEquals(null, AppTestSupport.dialogMessage());
+    }
+
+    @Test
+    public void signedOutTheSignButtonAsksToLogIn() {
+        MainActivity activity = AppTestSupport.openHome();
+        View sign = activity.findViewById(R.id.Sign);
+        AppTestSupport.waitFor("the sign button", () -> sign.getVisibility() == View.VISIBLE);
+        sign.performClick();
+        AlertDialog dialog = dialogShowing("请登录");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInTheDailySignInWorksOncePerDay() {
+        String uid = AppTestSupport.signIn();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        MainActivity activity = AppTestSupport.openHome();
+        View sign = activity.findViewById(R.id.Sign);
+        AppTestSupport.waitFor("the sign button", () -> sign.getVisibility() == View.VISIBLE);
+        sign.performClick();
+        dialogShowing("签到成功");
+        assertEquals(View.GONE, sign.getVisibility());
+        assertEquals(uid, events.received.get(0).getMsg());
+        assertEquals("5", RetrofitClient.getHttpService().getUserInfo(uid).blockingFirst().getData().getIntegral());
+        EventBus.getDefault().unregister(events);
+
+        MainActivity again = AppTestSupport.openHome();
+        AppTestSupport.waitFor("the update alert", () -> AppTestSupport.dialogMessage() != null);
+        assertEquals(View.GONE, again.findViewById(R.id.Sign).getVisibility());
+    }
+
+    @Test
+    public void backPopsAPageThenAtTheHomeASecondPressExits() {
+        MainActivity activity = AppTestSupport.openHome();
+        RecyclerView list = list(activity, 0);
+        AppTestSupport.waitFor("rows", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        AppTestSupport.waitFor("the detail page", () -> AppTestSupport.topPage(activity) instanceof VideoDetailFragment);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        AppTestSupport.waitFor("the home", () -> AppTestSupport.topPage(activity) instanceof MainFragment_Edit);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(activity.getString(R.string.str_press_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+
+    public static class Events {
+        final List<MessageEvent> received = new ArrayList<>();
+
+        @Subscribe
+        public void onMessage(MessageEvent event) {
+            received.add(event);
+        }
+    }
+
+    private static MainFragment mainFragment(MainActivity activity) {
+        return (MainFragment) AppTestSupport.topPage(activity).getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static RecyclerView list(MainActivity activity, int tab) {
+        ViewPager pager = mainFragment(activity).getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(tab);
+        ColumsFragmentAdapter adapter = (ColumsFragmentAdapter) pager.getAdapter();
+        AppTestSupport.waitFor("the list of tab " + tab, () -> adapter.getItem(tab).getView() != null);
+        return adapter.getItem(tab).getView().findViewById(R.id.rv_colums);
+    }
+
+    private static AlertDialog dialogShowing(String message) {
+        AppTestSupport.waitFor("the dialog " + message, () -> findDialog(message) != null);
+        return findDialog(message);
+    }
+
+    private static AlertDialog findDialog(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && text != null && message.equals(text.getText().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 }

@@ -172,6 +172,8 @@ public class RelationVideoFragment extends BaseFramgent<VideoPresenter, VideoMod
         args.putString("id", ((HomeBean) adapter.getItem(position)).getId());
         args.putString("title", ((HomeBean) adapter.getItem(position)).getTitle());
         args.putString("playurl", ((HomeBean) adapter.getItem(position)).getVideo_url());
+        args.putString("photourl", ((HomeBean) adapter.getItem(position)).getPhoto_url());
+        args.putString("brower", ((HomeBean) adapter.getItem(position)).getBrowser());
         args.putString("u_id", SPUtils.getInstance().getString("u_id"));
         args.putString("like", ((HomeBean) adapter.getItem(position)).getClick());
         args.putString("trample", ((HomeBean) adapter.getItem(position)).getTrample());

@@ -297,10 +297,10 @@ public class VideoDetailFragment extends BaseFramgent<VideoPresenter, VideoModel
                         // updateFollow when the server answers.
                         if (isFollow) {
                             MobclickAgent.onEvent(mContext,"click", "followed");
-                            mPresenter.unFollowRequest(getArguments().getString("u_id"), getArguments().getString("c_id"));
+                            mPresenter.unFollowRequest(SPUtils.getInstance().getString("u_id"), getArguments().getString("c_id"));
                         } else {
                             MobclickAgent.onEvent(mContext, "click","follow");
-                            mPresenter.retrieveFollow(getArguments().getString("u_id"), getArguments().getString("c_id"));
+                            mPresenter.retrieveFollow(SPUtils.getInstance().getString("u_id"), getArguments().getString("c_id"));
                         }
                     } else {
                         startActivity(new Intent(mContext, LoginActivity.class));
@@ -392,6 +392,8 @@ public class VideoDetailFragment extends BaseFramgent<VideoPresenter, VideoModel
         bundle.putString("id", ((HomeBean) adapter.getItem(position)).getId());
         bundle.putString("title", ((HomeBean) adapter.getItem(position)).getTitle());
         bundle.putString("playurl", ((HomeBean) adapter.getItem(position)).getVideo_url());
+        bundle.putString("photourl", ((HomeBean) adapter.getItem(position)).getPhoto_url());
+        bundle.putString("brower", ((HomeBean) adapter.getItem(position)).getBrowser());
         bundle.putString("u_id", SPUtils.getInstance().getString("u_id"));
         bundle.putString("like", ((HomeBean) adapter.getItem(position)).getClick());
         bundle.putString("trample", ((HomeBean) adapter.getItem(position)).getTrample());
