@@ -3,7 +3,8 @@
  * (NanoHTTPD + Gson) that answers the app's API calls with HttpResult JSON
  * {"code":200|400,"msg":...,"data":...}. Users, follows, sign-ins, comments and uploaded
  * avatars live in memory; the edition, columns and videos come from data.json beside this
- * class, and the files it serves from files/ beside it.
+ * class, and the files it serves from files/ beside it. A platform account of the sign-in
+ * stand-in (uid "standin-" and the platform) becomes a user, without password, when first named.
  */
 package backend;
 
@@ -155,12 +156,12 @@ public class StubServer extends NanoHTTPD {
             }
             case "User/user_login": {
                 String name = req(p, "user_name"), pw = req(p, "pwd");
-                for (User u : users.values()) if (u.name.equals(name) && u.password.equals(pw)) return ok("登录成功", u.id);
+                for (User u : users.values()) if (u.name.equals(name) && pw.equals(u.password)) return ok("登录成功", u.id);
                 throw new Fail("用户名或密码错误");
             }
             case "User/browse": {
                 String id = req(p, "id"), title = req(p, "title");
-                User u = users.get(id);
+                User u = known(id);
                 if (u != null) u.browsed.add(new String[]{title, now()});
                 return ok("记录成功", null);
             }
@@ -196,11 +197,12 @@ public class StubServer extends NanoHTTPD {
                 return ok("签到成功", integral(u));
             }
             case "Column/column_list": {
+                // Sent with a u_id, even an empty one, it answers that user's followed columns only.
                 String uid = p.get("u_id");
-                User u = uid == null || uid.isEmpty() ? null : users.get(uid);
+                User u = uid == null ? null : known(uid.trim());
                 JsonArray a = new JsonArray();
                 for (Map<String, String> c : columns) {
-                    if (uid != null && !uid.isEmpty() && (u == null || !u.follows.contains(c.get("id")))) continue;
+                    if (uid != null && (u == null || !u.follows.contains(c.get("id")))) continue;
                     JsonObject o = GSON.toJsonTree(c).getAsJsonObject();
                     if (!c.get("img").isEmpty()) o.addProperty("img", base + c.get("img"));
                     a.add(o);
@@ -293,8 +295,20 @@ public class StubServer extends NanoHTTPD {
     }
 
     private User user(String id) {
-        User u = users.get(id);
+        User u = known(id);
         if (u == null) throw new Fail("用户不存在");
+        return u;
+    }
+
+    /** The user of this id, made on first use for a platform account of the sign-in stand-in; else null. */
+    private User known(String id) {
+        User u = users.get(id);
+        if (u == null && id.matches("standin-(qq|weixin|sina)")) {
+            u = new User();
+            u.id = id;
+            u.name = id;
+            users.put(id, u);
+        }
         return u;
     }
 

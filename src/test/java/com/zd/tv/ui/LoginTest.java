@@ -99,6 +99,8 @@ public class LoginTest {
             LoginActivity activity = start();
             activity.findViewById(buttons[i]).performClick();
             assertSignedIn(activity, uids[i]);
+            // The server knows the platform's account from then on.
+            assertEquals(uids[i], RetrofitClient.getHttpService().getUserInfo(uids[i]).blockingFirst().getData().getTel_user_name());
         }
     }
 
