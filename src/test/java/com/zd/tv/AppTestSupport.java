@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -159,5 +160,23 @@ public final class AppTestSupport {
         }
         TextView message = dialog.findViewById(android.R.id.message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /**
+     * Waits until a dialog with this message shows, looked for among all shown dialogs, and returns it.
+     */
+    public static AlertDialog dialogShowing(String message) {
+        waitFor("the dialog " + message, () -> findDialog(message) != null);
+        return findDialog(message);
+    }
+
+    private static AlertDialog findDialog(String message) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(android.R.id.message);
+            if (dialog.isShowing() && text != null && message.equals(text.getText().toString())) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
     }
 }

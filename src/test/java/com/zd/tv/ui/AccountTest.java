@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,9 +180,7 @@ public class AccountTest {
         info.setEdit.setText("女");
         click(info.getView().findViewById(R.id.save));
         // Looked for among all dialogs: the home's update alert may show after it.
-        AppTestSupport.waitFor("更新成功", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && d.findViewById(android.R.id.message) != null
-                && "更新成功".equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())));
+        AppTestSupport.dialogShowing("更新成功");
         AppTestSupport.waitFor("the new name", () -> "小李".equals(account.UserName.getText().toString()));
         assertEquals("2", profile(uid).getSex());
     }

@@ -132,7 +132,7 @@ public class HomeTest {
         View sign = activity.findViewById(R.id.Sign);
         AppTestSupport.waitFor("the sign button", () -> sign.getVisibility() == View.VISIBLE);
         sign.performClick();
-        AlertDialog dialog = dialogShowing("请登录");
+        AlertDialog dialog = AppTestSupport.dialogShowing("请登录");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(activity).getComponent().getClassName());
     }
@@ -146,7 +146,7 @@ public class HomeTest {
         View sign = activity.findViewById(R.id.Sign);
         AppTestSupport.waitFor("the sign button", () -> sign.getVisibility() == View.VISIBLE);
         sign.performClick();
-        dialogShowing("签到成功");
+        AppTestSupport.dialogShowing("签到成功");
         assertEquals(View.GONE, sign.getVisibility());
         assertEquals(uid, events.received.get(0).getMsg());
         assertEquals("5", RetrofitClient.getHttpService().getUserInfo(uid).blockingFirst().getData().getIntegral());
@@ -194,20 +194,5 @@ public class HomeTest {
         ColumsFragmentAdapter adapter = (ColumsFragmentAdapter) pager.getAdapter();
         AppTestSupport.waitFor("the list of tab " + tab, () -> adapter.getItem(tab).getView() != null);
         return adapter.getItem(tab).getView().findViewById(R.id.rv_colums);
-    }
-
-    private static AlertDialog dialogShowing(String message) {
-        AppTestSupport.waitFor("the dialog " + message, () -> findDialog(message) != null);
-        return findDialog(message);
-    }
-
-    private static AlertDialog findDialog(String message) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView text = dialog.findViewById(android.R.id.message);
-            if (dialog.isShowing() && text != null && message.equals(text.getText().toString())) {
-                return (AlertDialog) dialog;
-            }
-        }
-        return null;
     }
 }
