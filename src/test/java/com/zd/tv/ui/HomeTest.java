@@ -20,8 +20,10 @@ import android.widget.TextView;
 
 import com.zd.tv.AppTestSupport;
 import com.zd.tv.R;
+import com.zd.tv.adapter.ColumsAdapter;
 import com.zd.tv.adapter.ColumsFragmentAdapter;
 import com.zd.tv.bean.AppUpdateBean;
+import com.zd.tv.bean.HomeBean;
 import com.zd.tv.event.MessageEvent;
 import com.zd.tv.http.RetrofitClient;
 import com.zd.tv.ui.activity.login.LoginActivity;
@@ -77,8 +79,7 @@ public class HomeTest {
         list.scrollToPosition(5);
         AppTestSupport.waitFor("page 2 appended", () -> list.getAdapter().getItemCount() == 12);
 
-        ((PtrFrameLayout) activity.findViewById(R.id.ptr_colums)).autoRefresh(true, 0);
-        AppTestSupport.waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 6);
+        reloadsFromPageOne(list, () -> ((PtrFrameLayout) activity.findViewById(R.id.ptr_colums)).autoRefresh(true, 0));
 
         list.scrollToPosition(0);
         AppTestSupport.waitFor("rows", () -> list.getChildCount() > 0);
@@ -94,8 +95,7 @@ public class HomeTest {
         AppTestSupport.waitFor("the column's page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
         list.scrollToPosition(5);
         AppTestSupport.waitFor("page 2 appended", () -> list.getAdapter().getItemCount() == 8);
-        EventBus.getDefault().post(new MessageEvent());
-        AppTestSupport.waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 6);
+        reloadsFromPageOne(list, () -> EventBus.getDefault().post(new MessageEvent()));
     }
 
     @Test
@@ -182,6 +182,21 @@ public class HomeTest {
         public void onMessage(MessageEvent event) {
             received.add(event);
         }
+    }
+
+    /**
+     * Page 1 replaces the list; its last row, still in view, may at once ask for page 2 again, so
+     * the count of six rows can pass unseen.
+     */
+    private static void reloadsFromPageOne(RecyclerView list, Runnable reload) {
+        ColumsAdapter adapter = (ColumsAdapter) list.getAdapter();
+        List<HomeBean> pages = adapter.getData();
+        String first = pages.get(0).getId();
+        int loaded = pages.size();
+        reload.run();
+        AppTestSupport.waitFor("page 1 again", () -> adapter.getData() != pages);
+        assertEquals(first, adapter.getData().get(0).getId());
+        assertTrue(adapter.getItemCount() <= loaded);
     }
 
     private static MainFragment mainFragment(MainActivity activity) {
