@@ -25,6 +25,7 @@ import com.zd.tv.adapter.ColumsFragmentAdapter;
 import com.zd.tv.bean.AppUpdateBean;
 import com.zd.tv.bean.HomeBean;
 import com.zd.tv.event.MessageEvent;
+import com.zd.tv.http.HttpService;
 import com.zd.tv.http.RetrofitClient;
 import com.zd.tv.ui.activity.login.LoginActivity;
 import com.zd.tv.ui.activity.main.MainActivity;
@@ -34,7 +35,11 @@ import com.zd.tv.ui.fragment.video.VideoDetailFragment;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +52,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import zlc.season.rxdownload2.RxDownload;
 
@@ -69,6 +78,34 @@ public class HomeTest {
         assertEquals("新闻", tabs.getTabAt(1).getText());
         assertEquals("娱乐", tabs.getTabAt(3).getText());
         AppTestSupport.waitFor("the loading dialog to close", () -> !loading.isShowing());
+    }
+
+    @Test
+    public void withoutTheServerTheHomeClosesItsLoadingAndShowsTheFailureWithoutCrashing() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        Field service = RetrofitClient.class.getDeclaredField("httpService");
+        service.setAccessible(true);
+        service.set(null, new Retrofit.Builder().baseUrl("http://localhost:" + closedPort + "/")
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(HttpService.class));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Dialog loading = ShadowDialog.getShownDialogs().get(0);
+            // the update check's failure and the columns' failure
+            AppTestSupport.waitFor("both failures", () -> ShadowDialog.getShownDialogs().size() == 3 && !loading.isShowing());
+            long settled = System.currentTimeMillis() + 500;
+            AppTestSupport.waitFor("the requests to settle", () -> System.currentTimeMillis() > settled);
+            assertTrue(AppTestSupport.dialogMessage().contains(String.valueOf(closedPort)));
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            service.set(null, null);
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

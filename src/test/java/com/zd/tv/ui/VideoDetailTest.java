@@ -2,11 +2,13 @@ package com.zd.tv.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -218,12 +220,22 @@ public class VideoDetailTest {
     }
 
     @Test
-    public void videoDetailActivityOpensTheDetailOfItsBundle() {
+    public void videoDetailActivityOpensTheDetailOfItsBundleAndItsBackKeyLeavesFullscreenFirst() {
         HomeBean v = video(5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("bundle", args(v));
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         AppTestSupport.waitFor("the detail page", () -> AppTestSupport.topPage(activity) instanceof VideoDetailFragment);
         assertEquals(v.getTitle(), text(AppTestSupport.topPage(activity).getView(), R.id.tv_video_title));
+        StandardGSYVideoPlayer player = AppTestSupport.topPage(activity).getView().findViewById(R.id.playvideo);
+        tap(player.getFullscreenButton());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertNotSame(activity.findViewById(android.R.id.content), player.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     RelationVideoFragment openMore(VideoDetailFragment from) {

@@ -192,7 +192,7 @@ public class ColumFragment extends BaseFramgent<MainPresenter, MainModel> implem
     @Override
     public void showMainData(List<HomeBean> homeBeans) {
         ptrColums.refreshComplete();
-        if (CheckUtil.isListEmpty(homeBeans)) {
+        if (CheckUtil.isListEmpty(homeBeans) && !mIsLoadMore) {
             return;
         }
 

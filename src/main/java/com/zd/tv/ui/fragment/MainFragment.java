@@ -231,10 +231,11 @@ public class MainFragment extends BaseFramgent<MainPresenter, MainModel> impleme
 
     @Override
     public void showError(String msg) {
-        dialog = DialogUtil.getInstence().Create(mContext, msg);
-        if (dialog.isShowing()) {
+        StyledDialog.dismissLoading();
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = DialogUtil.getInstence().Create(mContext, msg);
         dialog.show();
     }
 
@@ -262,10 +263,10 @@ public class MainFragment extends BaseFramgent<MainPresenter, MainModel> impleme
 
     @Override
     public void success(String message) {
-        dialog = DialogUtil.getInstence().Create(mContext, message);
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = DialogUtil.getInstence().Create(mContext, message);
         dialog.show();
         sign.setVisibility(View.GONE);
     }

@@ -94,8 +94,9 @@ public class RecommendFragment extends BaseFramgent<MainPresenter,MainModel> imp
 	public void showMainData(List<HomeBean> homeBeans) {
 		// The refresh header is released on every response, even an empty one.
 		ptrColums.refreshComplete();
-		// An empty response keeps the current list and the flags unchanged.
-		if (CheckUtil.isListEmpty(homeBeans)) {
+		// An empty response keeps the current list and the flags unchanged, unless it answers a
+		// load-more: then it ends load-more below.
+		if (CheckUtil.isListEmpty(homeBeans) && !mIsLoadMore) {
 			return;
 		}
 		if (mIsRefresh && columsAdapter != null) {

@@ -70,7 +70,7 @@ public class MainModel implements MainContract.MainModel {
         RetrofitClient.getHttpService()
                 .retrieveColum()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
         httpResultObservable = RetrofitClient.getHttpService()
                 .retrieveColum()
                 .compose(RxSchedulers.applySchedulers());

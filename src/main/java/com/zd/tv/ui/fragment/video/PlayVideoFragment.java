@@ -152,9 +152,9 @@ public class PlayVideoFragment extends BaseFramgent {
 
     @Override
     public boolean onBackPressedSupport() {
-        // Always pops and consumes the event, unlike the title-bar back button, which first leaves
-        // full screen.
-        pop();
+        // Does what the title-bar back button does, first leaving full screen, and consumes the
+        // event.
+        onBackClick(null);
         return true;
     }
 

@@ -75,8 +75,9 @@ public class RelationVideoFragment extends BaseFramgent<VideoPresenter, VideoMod
         // nothing arrives.
         StyledDialog.dismissLoading();
         ptrVideo.refreshComplete();
-        // A null or empty list returns here, leaving the list and the load-more flags unchanged.
-        if (CheckUtil.isListEmpty(data_list)) {
+        // A null or empty list returns here, leaving the list and the load-more flags unchanged,
+        // unless it answers a load-more: then it ends load-more below.
+        if (CheckUtil.isListEmpty(data_list) && !mIsLoadMore) {
             return;
         }
         if (mIsRefresh) {

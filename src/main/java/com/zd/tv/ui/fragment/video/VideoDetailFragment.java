@@ -238,12 +238,12 @@ public class VideoDetailFragment extends BaseFramgent<VideoPresenter, VideoModel
     }
 
     /**
-     * The system back key always pops the page, even while the player is fullscreen, and reports
-     * the event as handled.
+     * The system back key does what the player's back button does, and reports the event as
+     * handled.
      */
     @Override
     public boolean onBackPressedSupport() {
-        pop();
+        onBackClick(null);
         return true;
     }
 
