@@ -40,7 +40,7 @@ public class PlayVideoFragment extends BaseFramgent {
 
         // Back restores portrait first. If backFromWindowFull handled a full-screen exit it stays
         // on this page, otherwise it pops.
-        playVideo.getBackButton().setOnClickListener(new PlayVideoClickListener1(this));
+        playVideo.getBackButton().setOnClickListener(new PlayVideoBackClickListener(this));
 
 
         // Cover shown before playback, loaded with the app-wide Glide options.
@@ -65,7 +65,7 @@ public class PlayVideoFragment extends BaseFramgent {
 
 
         //设置全屏按键功能
-        playVideo.getFullscreenButton().setOnClickListener(new PlayVideoClickListener2(this));
+        playVideo.getFullscreenButton().setOnClickListener(new PlayVideoFullscreenClickListener(this));
 
         playVideo.setStandardVideoAllCallBack(new SampleListener() {
             @Override

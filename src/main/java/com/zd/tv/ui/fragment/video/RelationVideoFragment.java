@@ -130,7 +130,7 @@ public class RelationVideoFragment extends BaseFramgent<VideoPresenter, VideoMod
     @Override
     protected void viewCreate(Bundle savedInstanceState) {
 
-        titelbar.setLeftImageOnClickListener(new RelationVideoClickListener1(this));
+        titelbar.setLeftImageOnClickListener(new RelationVideoBackClickListener(this));
         ViewUtil.initRecyclerViewStyle(mContext, rvVideo,
                 LinearLayoutManager.VERTICAL);
         detailData = new ArrayList<>();
@@ -156,7 +156,7 @@ public class RelationVideoFragment extends BaseFramgent<VideoPresenter, VideoMod
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // The request fires 500 ms after the pull; the flags are set at that moment, not
                 // when the pull begins.
-                ptrVideo.postDelayed(new RelationVideoRunnable(RelationVideoFragment.this), 500L);
+                ptrVideo.postDelayed(new RelationVideoRefreshRunnable(RelationVideoFragment.this), 500L);
             }
         });
     }

@@ -121,7 +121,7 @@ public class VideoDetailFragment extends BaseFramgent<VideoPresenter, VideoModel
         playVideo.setUp(getArguments().getString("playurl"), true, null, getArguments().getString("title"));
         playVideo.getTitleTextView().setVisibility(View.GONE);
         playVideo.getBackButton().setVisibility(View.VISIBLE);
-        playVideo.getBackButton().setOnClickListener(new VideoDetailClickListener1(this));
+        playVideo.getBackButton().setOnClickListener(new VideoDetailBackClickListener(this));
 
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -134,7 +134,7 @@ public class VideoDetailFragment extends BaseFramgent<VideoPresenter, VideoModel
         //设置旋转
         orientationUtils = new OrientationUtils(getActivity(), playVideo);
         //设置全屏按键功能,这是使用的是选择屏幕，而不是全屏
-        playVideo.getFullscreenButton().setOnClickListener(new VideoDetailClickListener2(this));
+        playVideo.getFullscreenButton().setOnClickListener(new VideoDetailFullscreenClickListener(this));
         //设置旋转
         orientationUtils.setEnable(true);
         playVideo.setShowFullAnimation(false);
