@@ -50,12 +50,11 @@ public class MyfavoriteColumFragment extends BaseFramgent<MyfavoritePresenter, M
 
     @Override
     public void showColumn(List<ColumBean> columBean) {
-        // More than five columns use mode 0 (MODE_SCROLLABLE). Five or fewer use mode 1
-        // (MODE_FIXED) and share the width.
+        // More than five columns scroll. Five or fewer are fixed and share the width.
         if (columBean.size() > 5) {
-            this.tabHome.setTabMode(0);
+            this.tabHome.setTabMode(TabLayout.MODE_SCROLLABLE);
         } else {
-            this.tabHome.setTabMode(1);
+            this.tabHome.setTabMode(TabLayout.MODE_FIXED);
         }
         List<String> column = new ArrayList<>();
         // Titles and pages are added in the same order, so the title of tab i matches page i.

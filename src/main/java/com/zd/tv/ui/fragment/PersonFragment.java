@@ -1,6 +1,7 @@
 package com.zd.tv.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -95,7 +96,7 @@ public class PersonFragment extends BaseFramgent<MainPresenter, MainModel> imple
 
     @Override
     protected void viewCreate(Bundle savedInstanceState) {
-        ViewUtil.initRecyclerViewStyle(this.mContext, this.myRecycler, 1);
+        ViewUtil.initRecyclerViewStyle(this.mContext, this.myRecycler, LinearLayoutManager.VERTICAL);
         // Must run before the adapter is built, because the adapter receives infoArray.
         initData();
         this.recycleviewAdapter = new PersonAdapter(this.mContext, R.layout.person_item, this.infoArray);

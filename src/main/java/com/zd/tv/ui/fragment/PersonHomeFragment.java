@@ -1,11 +1,13 @@
 package com.zd.tv.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,10 +97,10 @@ public class PersonHomeFragment extends BaseFramgent<PersonPresenter, PersonMode
         EventBus.getDefault().register(this);
         // Until user info loads, the default portrait is shown cropped round. It is also the error
         // image.
-        RequestOptions options = RequestOptions.circleCropTransform().error((int) R.drawable.touxiang);
-        Glide.with(this.mContext).load(Integer.valueOf(R.drawable.touxiang)).apply(options).into(this.My_portrait);
+        RequestOptions options = RequestOptions.circleCropTransform().error(R.drawable.touxiang);
+        Glide.with(this.mContext).load(R.drawable.touxiang).apply(options).into(this.My_portrait);
         this.mPresenter.getUserInfo(SPUtils.getInstance().getString("u_id"));
-        ViewUtil.initRecyclerViewStyle(this.mContext, this.MyRecycler, 1);
+        ViewUtil.initRecyclerViewStyle(this.mContext, this.MyRecycler, LinearLayoutManager.VERTICAL);
         this.MyRecycler.addItemDecoration(new SimplePaddingDecoration(this.mContext, 3));
         this.adapter = new SearchMenuAdapter(this.mContext, initBottomData(), R.layout.search_item_fragment);
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -123,7 +125,7 @@ public class PersonHomeFragment extends BaseFramgent<PersonPresenter, PersonMode
 
     @Override
     public void ShowDialog(String msg) {
-        Toast.makeText(this.mContext, msg, 1).show();
+        Toast.makeText(this.mContext, msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -134,7 +136,7 @@ public class PersonHomeFragment extends BaseFramgent<PersonPresenter, PersonMode
     public void showError(String msg) {
     }
 
-    @OnClick({2131558658, 2131558659})
+    @OnClick({R.id.L1, R.id.head_portrait})
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.L1:
@@ -180,7 +182,7 @@ public class PersonHomeFragment extends BaseFramgent<PersonPresenter, PersonMode
             this.UserName.setText(this.UserInfo.getNickname());
         }
         this.adapter.setNewData(initBottomData());
-        RequestOptions options = RequestOptions.circleCropTransform().error((int) R.drawable.account);
+        RequestOptions options = RequestOptions.circleCropTransform().error(R.drawable.account);
         Glide.with(this.mContext).load(bean.getHeadimgurl()).apply(options).into(this.My_portrait);
     }
 
@@ -202,10 +204,10 @@ public class PersonHomeFragment extends BaseFramgent<PersonPresenter, PersonMode
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick or crop does nothing.
-        if (resultCode == -1) {
+        // A cancelled pick or crop does nothing.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 0:
+                case VALUE_PICK_PICTURE:
                     // Second step of the avatar flow. Crops the picked image to a square 340 by
                     // 340 JPEG written to imageUri instead of returned in the intent.
                     Intent intent = new Intent("com.android.camera.action.CROP");
@@ -232,7 +234,7 @@ public class PersonHomeFragment extends BaseFramgent<PersonPresenter, PersonMode
                     }.start();
                     // Skipping the disk cache and adding a random signature stops Glide from
                     // reusing the previous image for the same uri.
-                    RequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.NONE).signature(new ObjectKey(Integer.valueOf(new Random().nextInt())));
+                    RequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.NONE).signature(new ObjectKey(new Random().nextInt()));
                     Glide.with(this.mContext).load(this.imageUri).apply(requestOptions).into(this.My_portrait);
                     // Holds the local file path until user info is loaded again.
                     this.UserInfo.setHeadimgurl(this.path);

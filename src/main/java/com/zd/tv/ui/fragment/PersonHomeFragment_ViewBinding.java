@@ -21,9 +21,9 @@ import com.zd.tv.R;
 public class PersonHomeFragment_ViewBinding implements Unbinder {
   private PersonHomeFragment target;
 
-  private View view7f0d0102;
+  private View layoutView;
 
-  private View view7f0d0103;
+  private View myPortraitView;
 
   @UiThread
   public PersonHomeFragment_ViewBinding(final PersonHomeFragment target, View source) {
@@ -35,7 +35,7 @@ public class PersonHomeFragment_ViewBinding implements Unbinder {
     // kept for its listener.
     view = Utils.findRequiredView(source, R.id.L1, "field 'layout' and method 'OnClick'");
     target.layout = Utils.castView(view, R.id.L1, "field 'layout'", LinearLayout.class);
-    view7f0d0102 = view;
+    layoutView = view;
     // Both clickable views go to the same OnClick; the debouncing listener suppresses rapid repeat
     // clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class PersonHomeFragment_ViewBinding implements Unbinder {
     target.MyRecycler = Utils.findRequiredViewAsType(source, R.id.myRecyclerView, "field 'MyRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.head_portrait, "field 'My_portrait' and method 'OnClick'");
     target.My_portrait = Utils.castView(view, R.id.head_portrait, "field 'My_portrait'", ImageView.class);
-    view7f0d0103 = view;
+    myPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class PersonHomeFragment_ViewBinding implements Unbinder {
     target.My_portrait = null;
 
     // Clearing the listeners drops the anonymous classes' hold on the fragment.
-    view7f0d0102.setOnClickListener(null);
-    view7f0d0102 = null;
-    view7f0d0103.setOnClickListener(null);
-    view7f0d0103 = null;
+    layoutView.setOnClickListener(null);
+    layoutView = null;
+    myPortraitView.setOnClickListener(null);
+    myPortraitView = null;
   }
 }

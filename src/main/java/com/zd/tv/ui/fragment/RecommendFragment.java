@@ -1,6 +1,7 @@
 package com.zd.tv.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class RecommendFragment extends BaseFramgent<MainPresenter,MainModel> imp
 	protected void viewCreate(Bundle savedInstanceState) {
 
 		// The first page is requested as soon as the view exists, with the stored user id.
-		ViewUtil.initRecyclerViewStyle(mContext, rvColums, 1);
+		ViewUtil.initRecyclerViewStyle(mContext, rvColums, LinearLayoutManager.VERTICAL);
 		mPresenter.recommendRequest(String.valueOf(page), SPUtils.getInstance().getString("u_id"));
 		ptrColums.setLastUpdateTimeRelateObject(this);
 		ptrColums.setEnabledNextPtrAtOnce(true);
