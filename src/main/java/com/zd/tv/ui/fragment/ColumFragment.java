@@ -144,7 +144,7 @@ public class ColumFragment extends BaseFramgent<MainPresenter, MainModel> implem
         bundle.putString("u_id", SPUtils.getInstance().getString("u_id"));
         bundle.putBoolean("follow", SPUtils.getInstance().getBoolean(getArguments().getString("c_id")));
         Log.e("是否关注", SPUtils.getInstance().getBoolean(getArguments().getString("c_id")) + "");
-        EventBus.getDefault().post(new StartBrotherEvent(VideoDetailFragment.newInstance((bundle))));
+        EventBus.getDefault().post(new StartBrotherEvent(VideoDetailFragment.newInstance(bundle)));
     }
 
     @Override
@@ -215,10 +215,10 @@ public class ColumFragment extends BaseFramgent<MainPresenter, MainModel> implem
 
             if (columsAdapter == null) {
                 columsAdapter = new ColumsAdapter(mContext, R.layout.recycler_item_colum, homeBeans, getArguments().getString("category"));
-                columsAdapter.setOnLoadMoreListener(ColumFragment.this, rvColums);
+                columsAdapter.setOnLoadMoreListener(this, rvColums);
                 rvColums.setAdapter(columsAdapter);
-                columsAdapter.setOnItemClickListener(ColumFragment.this);
-                columsAdapter.setOnItemChildClickListener(ColumFragment.this);
+                columsAdapter.setOnItemClickListener(this);
+                columsAdapter.setOnItemChildClickListener(this);
             } else {
                 columsAdapter.setNewData(homeBeans);
             }

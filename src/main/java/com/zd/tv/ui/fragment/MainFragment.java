@@ -313,7 +313,7 @@ public class MainFragment extends BaseFramgent<MainPresenter, MainModel> impleme
                 @Override
                 public void onError(Throwable e) {
                     Log.e("下载错误", e.getMessage());
-                    zlc.season.rxdownload2.function.Utils.dispose(disposable);
+                    Utils.dispose(disposable);
                 }
 
                 @Override

@@ -66,15 +66,13 @@ public class MainModel implements MainContract.MainModel {
 
     @Override
     public Observable<HttpResult<List<ColumBean>>> retrieveColum() {
-        Observable<HttpResult<List<ColumBean>>> httpResultObservable = null;
         RetrofitClient.getHttpService()
                 .retrieveColum()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(result -> { }, throwable -> { });
-        httpResultObservable = RetrofitClient.getHttpService()
+        return RetrofitClient.getHttpService()
                 .retrieveColum()
                 .compose(RxSchedulers.applySchedulers());
-        return httpResultObservable;
     }
 
 

@@ -1,6 +1,5 @@
 package com.zd.tv.ui.fragment.video;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +32,7 @@ public class PlayVideoFragment extends BaseFramgent {
         String playUrl = getArguments().getString("playurl");
 
         // true enables caching while playing; the title travels in the object array.
-        playVideo.setUp(playUrl, true, null, new Object[]{getArguments().getString("title")});
+        playVideo.setUp(playUrl, true, null, getArguments().getString("title"));
         playVideo.getTitleTextView().setVisibility(View.VISIBLE);
         playVideo.getBackButton().setVisibility(View.VISIBLE);
 
@@ -46,7 +45,7 @@ public class PlayVideoFragment extends BaseFramgent {
         // Cover shown before playback, loaded with the app-wide Glide options.
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with((Context) mContext)
+        Glide.with(mContext)
                 .load(getArguments().getString("photourl"))
                 .apply(ZDTVApplication.getOptions())
                 .into(imageView);

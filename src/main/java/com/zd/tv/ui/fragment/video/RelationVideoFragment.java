@@ -135,11 +135,11 @@ public class RelationVideoFragment extends BaseFramgent<VideoPresenter, VideoMod
                 LinearLayoutManager.VERTICAL);
         detailData = new ArrayList<>();
         detailAdapter = new DetailAdapter(mContext, R.layout.recycler_item_detail, detailData);
-        detailAdapter.setOnLoadMoreListener(RelationVideoFragment.this, rvVideo);
+        detailAdapter.setOnLoadMoreListener(this, rvVideo);
         rvVideo.setAdapter(detailAdapter);
         rvVideo.addItemDecoration(new RecycleViewDivider(
                 mContext, LinearLayoutManager.HORIZONTAL));
-        detailAdapter.setOnItemClickListener(RelationVideoFragment.this);
+        detailAdapter.setOnItemClickListener(this);
 
         // Shown before the first request; showListData, updateData and showError all dismiss it.
         StyledDialog.buildLoading(getString(R.string.str_loading_tips)).show();

@@ -207,8 +207,7 @@ public class VideoDetailFragment extends BaseFramgent<VideoPresenter, VideoModel
     public View getEmptyView() {
         // The parent is passed only for layout params. attachToRoot is false because the adapter
         // adds the view itself.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, (ViewGroup) rvComment.getParent(), false);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.layout_empty, (ViewGroup) rvComment.getParent(), false);
     }
 
     @Override
@@ -227,7 +226,7 @@ public class VideoDetailFragment extends BaseFramgent<VideoPresenter, VideoModel
         if (StandardGSYVideoPlayer.backFromWindowFull(getActivity())) {
             return;
         }
-        VideoDetailFragment.this.pop();
+        pop();
     }
 
     void onFullscreenClick(View view) {
