@@ -6,12 +6,12 @@ import android.content.Intent;
  * description: 启动srartActivity
  */
 public class StartActivityEvent {
-    public Intent baseActivity;
+    public Intent intent;
 
     /**
      * The Intent is stored as given; null is not rejected here.
      */
-    public StartActivityEvent(Intent baseActivity) {
-        this.baseActivity = baseActivity;
+    public StartActivityEvent(Intent intent) {
+        this.intent = intent;
     }
 }

@@ -174,10 +174,10 @@ public class AccountTest {
         assertEquals(profile(uid).getTel_user_name(), info.UserTel.getText().toString());
         assertEquals("", info.cityEdit.getText().toString());
         assertEquals("", info.provinceEdit.getText().toString());
-        assertEquals("男", info.setEdit.getText().toString());
+        assertEquals("男", info.sexEdit.getText().toString());
 
         info.userNameText.setText("小李");
-        info.setEdit.setText("女");
+        info.sexEdit.setText("女");
         click(info.getView().findViewById(R.id.save));
         // Looked for among all dialogs: the home's update alert may show after it.
         AppTestSupport.dialogShowing("更新成功");

@@ -20,18 +20,18 @@ public interface MainContract {
 
 
     interface MainModel extends BaseModel {
-        Observable<HttpResult<List<HomeBean>>> getHomeData(String device_id, String device_type);
+        Observable<HttpResult<List<HomeBean>>> getHomeData(String page, String c_id);
 
         Observable<HttpResult<AppUpdateBean>> appUpdateRequest();
 
         /**
-         * Checks sign status for the token. sign performs the sign action with the same token.
+         * Checks the sign status of the user u_id. sign performs the sign action for the same user.
          */
-        Observable<HttpResult> isSign(String token);
+        Observable<HttpResult> isSign(String u_id);
 
-        Observable<HttpResult> sign(String token);
+        Observable<HttpResult> sign(String u_id);
 
-        Observable<HttpResult<List<HomeBean>>> recommendRequest(String pagetitle, String pagesize);
+        Observable<HttpResult<List<HomeBean>>> recommendRequest(String page, String u_id);
 
         Observable<HttpResult<List<ColumBean>>> retrieveColum();
     }
@@ -59,15 +59,15 @@ public interface MainContract {
     }
 
     abstract class MainPresenter extends BasePresenter<MainModel, MainView> {
-        public abstract void getHomeData(String DeiceID, String DeiceType);
+        public abstract void getHomeData(String page, String c_id);
 
         public abstract void appUpdateRequest();
 
-        public abstract void isSign(String token);
+        public abstract void isSign(String u_id);
 
-        public abstract void sign(String token);
+        public abstract void sign(String u_id);
 
-        public abstract void recommendRequest(String seriesCl, String type);
+        public abstract void recommendRequest(String page, String u_id);
 
         public abstract void retrieveColum();
 

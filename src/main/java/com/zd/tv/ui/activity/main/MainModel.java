@@ -19,11 +19,11 @@ import java.util.List;
 public class MainModel implements MainContract.MainModel {
 
     @Override
-    public Observable<HttpResult<List<HomeBean>>> getHomeData(String DeiceID, String DeiceType) {
-        // Besides the device values, the request always adds u_id and version from SPUtils and the
-        // fixed value "1".
+    public Observable<HttpResult<List<HomeBean>>> getHomeData(String page, String c_id) {
+        // Besides the page and the column, the request always adds u_id and version from SPUtils
+        // and the fixed value "1".
         return RetrofitClient.getHttpService()
-                .showIndex(DeiceID, DeiceType,
+                .showIndex(page, c_id,
                         SPUtils.getInstance().getString("u_id"), SPUtils.getInstance().getString("version"), "1")
                 .compose(RxSchedulers.applySchedulers());
 
@@ -37,17 +37,17 @@ public class MainModel implements MainContract.MainModel {
     }
 
     @Override
-    public Observable<HttpResult> isSign(String token) {
+    public Observable<HttpResult> isSign(String u_id) {
         return RetrofitClient.getHttpService()
-                .isSign(token)
+                .isSign(u_id)
                 .compose(RxSchedulers.applySchedulers());
 
     }
 
     @Override
-    public Observable<HttpResult> sign(String token) {
+    public Observable<HttpResult> sign(String u_id) {
         return RetrofitClient.getHttpService()
-                .Sign(token)
+                .Sign(u_id)
                 .compose(RxSchedulers.applySchedulers());
 
     }
@@ -56,11 +56,11 @@ public class MainModel implements MainContract.MainModel {
 
 
     @Override
-    public Observable<HttpResult<List<HomeBean>>> recommendRequest(String pagetitle, String pagesize) {
-        // pagetitle and pagesize are passed through unchanged. The third argument is always "5"
-        // and the fourth always "1".
+    public Observable<HttpResult<List<HomeBean>>> recommendRequest(String page, String u_id) {
+        // page and u_id are passed through unchanged. The version is always "5" and the key always
+        // "1".
         return RetrofitClient.getHttpService()
-                .recommendRequest(pagetitle, pagesize, String.valueOf(5), "1")
+                .recommendRequest(page, u_id, String.valueOf(5), "1")
                 .compose(RxSchedulers.applySchedulers());
     }
 

@@ -25,8 +25,8 @@ public class MainPresenter extends MainContract.MainPresenter {
     }
 
     @Override
-    public void getHomeData(String deviceId, String device_type) {
-        mModel.getHomeData(deviceId, device_type)
+    public void getHomeData(String page, String c_id) {
+        mModel.getHomeData(page, c_id)
                 .subscribe(new BaseObserver<List<HomeBean>>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {
@@ -74,20 +74,20 @@ public class MainPresenter extends MainContract.MainPresenter {
     }
 
     @Override
-    public void isSign(String token) {
-        mModel.isSign(token).subscribe(new BaseObserver() {
+    public void isSign(String u_id) {
+        mModel.isSign(u_id).subscribe(new BaseObserver() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                String smg;
+                String message;
                 // After trimming, a server message reading "缺少参数" (missing parameter) is replaced
                 // by "请登录" so the user is asked to log in. Any other message is shown unchanged.
                 if (msg.trim().equals("缺少参数")){
-                    smg = "请登录";
+                    message = "请登录";
                 }else {
-                    smg = msg;
+                    message = msg;
                 }
-                mView.notSign(smg);
+                mView.notSign(message);
             }
 
             // A successful check leaves the view unchanged. Only failures reach notSign.
@@ -102,19 +102,19 @@ public class MainPresenter extends MainContract.MainPresenter {
     }
 
     @Override
-    public void sign(String token) {
-        mModel.sign(token).subscribe(new BaseObserver() {
+    public void sign(String u_id) {
+        mModel.sign(u_id).subscribe(new BaseObserver() {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                String smg;
+                String message;
                 // Same message mapping as isSign, but the result goes to FailSign.
                 if (msg.trim().equals("缺少参数")){
-                    smg = "请登录";
+                    message = "请登录";
                 }else {
-                    smg = msg;
+                    message = msg;
                 }
-                mView.FailSign(smg);
+                mView.FailSign(message);
             }
 
             @Override
@@ -133,8 +133,8 @@ public class MainPresenter extends MainContract.MainPresenter {
 
 
     @Override
-    public void recommendRequest(String pagetitle, String pagesize) {
-        mModel.recommendRequest(pagetitle, pagesize)
+    public void recommendRequest(String page, String u_id) {
+        mModel.recommendRequest(page, u_id)
                 .subscribe(new BaseObserver<List<HomeBean>>() {
                     @Override
                     public void onFailure(int errorCode, String msg) {

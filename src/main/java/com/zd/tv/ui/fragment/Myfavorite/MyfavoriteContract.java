@@ -31,10 +31,7 @@ public interface MyfavoriteContract {
 	public abstract class MyfavoritePresenter extends BasePresenter<MyfavoriteModel, MyfavoriteView> {
 
 		public abstract void getHomeData(String category, String page);
-		/**
-		 * The implementation passes this argument on as the user id.
-		 */
-		public abstract void retrieveColum(String category);
+		public abstract void retrieveColum(String u_id);
 
 	}
 }

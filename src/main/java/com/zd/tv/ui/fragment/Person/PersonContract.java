@@ -36,7 +36,7 @@ public interface PersonContract {
 
         Observable<HttpResult> EditUser(String u_id, String userName, int sex);
 
-        Observable<HttpResult> PostPicture(RequestBody u_id, MultipartBody.Part part);
+        Observable<HttpResult> PostPicture(RequestBody requestBody, MultipartBody.Part part);
 
         Observable<HttpResult<PersonInfoBean>> getUserInfo(String u_id);
 

@@ -34,8 +34,8 @@ public class PersonModel implements PersonContract.PersonModel {
     }
 
     @Override
-    public Observable<HttpResult> PostPicture(RequestBody u_id, MultipartBody.Part part) {
-        return RetrofitClient.getHttpService().PostPicture(u_id).compose(RxSchedulers.applySchedulers());
+    public Observable<HttpResult> PostPicture(RequestBody requestBody, MultipartBody.Part part) {
+        return RetrofitClient.getHttpService().PostPicture(requestBody).compose(RxSchedulers.applySchedulers());
     }
 
     @Override

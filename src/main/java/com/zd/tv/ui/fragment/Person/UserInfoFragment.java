@@ -31,7 +31,7 @@ public class UserInfoFragment extends BaseFramgent<PersonPresenter, PersonModel>
     public EditText cityEdit;    //城市
 
     @BindView(R.id.sex)
-    public EditText setEdit;    //性别
+    public EditText sexEdit;    //性别
 
     @BindView(R.id.country)
     public EditText countryEidt;    //地区名
@@ -82,7 +82,7 @@ public class UserInfoFragment extends BaseFramgent<PersonPresenter, PersonModel>
         provinceEdit.setText(bean.getProvince());
         // Sex code "1" shows as 男 and "2" as 女; any other value is shown verbatim. getSex() must
         // not return null here.
-        setEdit.setText(bean.getSex().equals("1") ? "男" : bean.getSex().equals("2") ? "女" : bean.getSex());
+        sexEdit.setText(bean.getSex().equals("1") ? "男" : bean.getSex().equals("2") ? "女" : bean.getSex());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class UserInfoFragment extends BaseFramgent<PersonPresenter, PersonModel>
             case R.id.save:
                 // Maps the text back to the code: 男→1, 女→2, anything else→0. The id comes from the
                 // stored "u_id", not from the bean.
-                mPresenter.EditUser(SPUtils.getInstance().getString("u_id"), userNameText.getText().toString(), setEdit.getText().toString().equals("男") ? 1 : setEdit.getText().toString().equals("女") ? 2 : 0);
+                mPresenter.EditUser(SPUtils.getInstance().getString("u_id"), userNameText.getText().toString(), sexEdit.getText().toString().equals("男") ? 1 : sexEdit.getText().toString().equals("女") ? 2 : 0);
                 break;
             default:
                 break;

@@ -28,7 +28,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws if an id is absent from the layout or has another view type.
     // Every id here must exist in the inflated layout with that type.
     target.cityEdit = Utils.findRequiredViewAsType(source, R.id.city, "field 'cityEdit'", EditText.class);
-    target.setEdit = Utils.findRequiredViewAsType(source, R.id.sex, "field 'setEdit'", EditText.class);
+    target.sexEdit = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sexEdit'", EditText.class);
     target.countryEidt = Utils.findRequiredViewAsType(source, R.id.country, "field 'countryEidt'", EditText.class);
     target.UserTel = Utils.findRequiredViewAsType(source, R.id.user_tel, "field 'UserTel'", TextView.class);
     target.userNameText = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userNameText'", EditText.class);
@@ -55,7 +55,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.cityEdit = null;
-    target.setEdit = null;
+    target.sexEdit = null;
     target.countryEidt = null;
     target.UserTel = null;
     target.userNameText = null;

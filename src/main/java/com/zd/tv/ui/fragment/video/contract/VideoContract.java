@@ -21,21 +21,21 @@ public interface VideoContract {
          * Model calls only return observables. The presenter subscribes to them and reports the
          * results to the view.
          */
-        Observable<HttpResult> commentLikeRequest(String content_id, String comment_id);
+        Observable<HttpResult> commentLikeRequest(String comment_id, String click);
 
         Observable<HttpResult<List<CommentBean>>> retrieveComment(String content_id);
 
-        Observable<HttpResult<List<HomeBean>>> retrieveListData(String user_id, String category);
+        Observable<HttpResult<List<HomeBean>>> retrieveListData(String user_id, String content_id);
 
         Observable<HttpResult> issueComment(String user_id, String content_id, String comment);
 
-        Observable<HttpResult> retrieveFollow(String user_id, String content_id);
+        Observable<HttpResult> retrieveFollow(String user_id, String column_id);
 
-        Observable<HttpResult> unFollowRequest(String user_id, String content_id);
+        Observable<HttpResult> unFollowRequest(String user_id, String column_id);
 
-        Observable<HttpResult> addUserRecord(String user_id, String video_id);
+        Observable<HttpResult> addUserRecord(String user_id, String title);
 
-        Observable<HttpResult> retrieveOperate(String user_id, String id);
+        Observable<HttpResult> retrieveOperate(String content_id, String code);
     }
 
 
@@ -50,27 +50,23 @@ public interface VideoContract {
         void updateFollow(String data);
     }
 
-    /**
-     * Some parameter names differ from the model's, such as column_id against category and
-     * video_id. Arguments are passed on by position.
-     */
     abstract class VideoPresenter extends BasePresenter<VideoModel, VideoView> {
 
-        public abstract void commentLikeRequest(String content_id, String comment_id);
+        public abstract void commentLikeRequest(String comment_id, String click);
 
         public abstract void retrieveComment(String content_id);
 
-        public abstract void retrieveListData(String user_id, String column_id);
+        public abstract void retrieveListData(String user_id, String content_id);
 
         public abstract void issueComment(String user_id, String content_id, String comment);
 
-        public abstract void retrieveFollow(String user_id, String content_id);
+        public abstract void retrieveFollow(String user_id, String column_id);
 
-        public abstract void unFollowRequest(String user_id, String content_id);
+        public abstract void unFollowRequest(String user_id, String column_id);
 
-        public abstract void addUserRecord(String user_id, String column_id);
+        public abstract void addUserRecord(String user_id, String title);
 
-        public abstract void retrieveOperate(String user_id, String id);
+        public abstract void retrieveOperate(String content_id, String code);
 
 
     }

@@ -17,23 +17,22 @@ import java.util.List;
 public class VideoModel implements VideoContract.VideoModel {
 
     @Override
-    public Observable<HttpResult> commentLikeRequest(String content_id, String comment_id) {
-        return RetrofitClient.getHttpService().commentLikeRequest(content_id, comment_id)
+    public Observable<HttpResult> commentLikeRequest(String comment_id, String click) {
+        return RetrofitClient.getHttpService().commentLikeRequest(comment_id, click)
                 .compose(RxSchedulers.applySchedulers());
 
     }
 
     @Override
-    public Observable<HttpResult<List<CommentBean>>> retrieveComment(String comment_id) {
-        return RetrofitClient.getHttpService().retrieveComment(comment_id)
+    public Observable<HttpResult<List<CommentBean>>> retrieveComment(String content_id) {
+        return RetrofitClient.getHttpService().retrieveComment(content_id)
                 .compose(RxSchedulers.applySchedulers());
 
     }
 
     @Override
-    public Observable<HttpResult<List<HomeBean>>> retrieveListData(String user_id,String column_id) {
-        // column_id fills the slot the contract calls category.
-        return RetrofitClient.getHttpService().retrieveVideoListDetail(user_id, column_id)
+    public Observable<HttpResult<List<HomeBean>>> retrieveListData(String user_id, String content_id) {
+        return RetrofitClient.getHttpService().retrieveVideoListDetail(user_id, content_id)
                 .compose(RxSchedulers.applySchedulers());
     }
 
@@ -44,28 +43,27 @@ public class VideoModel implements VideoContract.VideoModel {
     }
 
     @Override
-    public Observable<HttpResult> retrieveFollow(String user_id, String content_id) {
+    public Observable<HttpResult> retrieveFollow(String user_id, String column_id) {
         // Following and unfollowing use separate endpoints. The caller decides which one applies.
-        return RetrofitClient.getHttpService().retrieveFollowColum(user_id, content_id)
+        return RetrofitClient.getHttpService().retrieveFollowColum(user_id, column_id)
                 .compose(RxSchedulers.applySchedulers());
     }
 
     @Override
-    public Observable<HttpResult> unFollowRequest(String user_id, String content_id) {
-        return RetrofitClient.getHttpService().unFollowRequest(user_id, content_id)
+    public Observable<HttpResult> unFollowRequest(String user_id, String column_id) {
+        return RetrofitClient.getHttpService().unFollowRequest(user_id, column_id)
                 .compose(RxSchedulers.applySchedulers());
     }
 
     @Override
-    public Observable<HttpResult> addUserRecord(String user_id, String column_id) {
-        // The contract names this second argument video_id.
-        return RetrofitClient.getHttpService().addUserRecord(user_id, column_id)
+    public Observable<HttpResult> addUserRecord(String user_id, String title) {
+        return RetrofitClient.getHttpService().addUserRecord(user_id, title)
                 .compose(RxSchedulers.applySchedulers());
     }
 
     @Override
-    public Observable<HttpResult> retrieveOperate(String user_id, String id) {
-        return RetrofitClient.getHttpService().retrieveOperate(user_id, id)
+    public Observable<HttpResult> retrieveOperate(String content_id, String code) {
+        return RetrofitClient.getHttpService().retrieveOperate(content_id, code)
                 .compose(RxSchedulers.applySchedulers());
     }
 }

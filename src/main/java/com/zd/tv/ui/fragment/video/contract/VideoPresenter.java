@@ -23,11 +23,11 @@ public class VideoPresenter extends VideoContract.VideoPresenter {
     }
 
     @Override
-    public void commentLikeRequest(String content_id, String comment_id) {
+    public void commentLikeRequest(String comment_id, String click) {
 
         // A raw BaseObserver is used, so both onSuccess overloads are overridden. BaseObserver
         // decides which one runs.
-        mModel.commentLikeRequest(content_id, comment_id).subscribe(new BaseObserver() {
+        mModel.commentLikeRequest(comment_id, click).subscribe(new BaseObserver() {
             @Override
             public void onSuccess(String o) {
                 super.onSuccess(o);
@@ -68,9 +68,9 @@ public class VideoPresenter extends VideoContract.VideoPresenter {
     }
 
     @Override
-    public void retrieveListData(String user_id, String category) {
+    public void retrieveListData(String user_id, String content_id) {
 
-        mModel.retrieveListData(user_id, category).subscribe(new BaseObserver<List<HomeBean>>() {
+        mModel.retrieveListData(user_id, content_id).subscribe(new BaseObserver<List<HomeBean>>() {
             @Override
             public void onSuccess(List<HomeBean> datas) {
                 mView.showListData(datas);
@@ -105,11 +105,11 @@ public class VideoPresenter extends VideoContract.VideoPresenter {
     }
 
     @Override
-    public void retrieveFollow(String user_id, String content_id) {
+    public void retrieveFollow(String user_id, String column_id) {
 
         // Success reaches the view through updateFollow or updateData, depending on which
         // onSuccess overload BaseObserver calls.
-        mModel.retrieveFollow(user_id, content_id).subscribe(new BaseObserver() {
+        mModel.retrieveFollow(user_id, column_id).subscribe(new BaseObserver() {
 
             @Override
             public void onFailure(int code, String msg) {
@@ -134,9 +134,9 @@ public class VideoPresenter extends VideoContract.VideoPresenter {
     }
 
     @Override
-    public void unFollowRequest(String user_id, String content_id) {
+    public void unFollowRequest(String user_id, String column_id) {
 
-        mModel.unFollowRequest(user_id, content_id).subscribe(new BaseObserver() {
+        mModel.unFollowRequest(user_id, column_id).subscribe(new BaseObserver() {
 
 
 
@@ -156,9 +156,9 @@ public class VideoPresenter extends VideoContract.VideoPresenter {
     }
 
     @Override
-    public void addUserRecord(String user_id, String column_id) {
+    public void addUserRecord(String user_id, String title) {
         // The request is cold and only runs once subscribed; the result is not needed.
-        mModel.addUserRecord(user_id, column_id).subscribe(new BaseObserver() {
+        mModel.addUserRecord(user_id, title).subscribe(new BaseObserver() {
             // onFailure is not overridden, so a failure gets only the base handling and the view
             // is not told.
             @Override
@@ -167,9 +167,9 @@ public class VideoPresenter extends VideoContract.VideoPresenter {
     }
 
     @Override
-    public void retrieveOperate(String user_id, String id) {
+    public void retrieveOperate(String content_id, String code) {
         // Only a String success updates the view.
-        mModel.retrieveOperate(user_id, id).subscribe(new BaseObserver() {
+        mModel.retrieveOperate(content_id, code).subscribe(new BaseObserver() {
             @Override
             public void onSuccess(String o) {
                 super.onSuccess(o);
