@@ -40,8 +40,8 @@ public class PersonHomeFragment_ViewBinding implements Unbinder {
     // clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
     target.MyRecycler = Utils.findRequiredViewAsType(source, R.id.myRecyclerView, "field 'MyRecycler'", RecyclerView.class);
@@ -50,8 +50,8 @@ public class PersonHomeFragment_ViewBinding implements Unbinder {
     myPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClick(p0);
+      public void doClick(View clicked) {
+        target.OnClick(clicked);
       }
     });
   }

@@ -39,8 +39,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
       buttons[i] = Utils.findRequiredView(source, ids[i], "method 'onClick'");
       buttons[i].setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void doClick(View p0) {
-          target.onClick(p0);
+        public void doClick(View clicked) {
+          target.onClick(clicked);
         }
       });
     }

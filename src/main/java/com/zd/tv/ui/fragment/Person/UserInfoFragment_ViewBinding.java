@@ -40,8 +40,8 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     // limits repeated save requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.Onclick(p0);
+      public void doClick(View clicked) {
+        target.Onclick(clicked);
       }
     });
   }
